@@ -12,12 +12,14 @@ import java.lang.reflect.Proxy;
 import java.nio.FloatBuffer;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.khronos.opengles.GL10;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * Runs MainActivity as a user does: launched by Robolectric, touches dispatched to its
@@ -92,7 +94,16 @@ class GameHarness {
 				return null;
 			});
 
-	final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+	// Positions in MyRenderer.loadTextures, so in the order of the GL names handed out.
+	static final int TITLESTRING = 0;
+	static final int TITLESTRING0 = 1;
+	static final int SOUND_ON = 2;
+	static final int SOUND_OFF = 3;
+	static final int KOTU = 4;
+	static final int NUMBER = 27;
+	static final int TIPS = 33;
+
+	ActivityController<MainActivity> controller;
 	MainActivity activity;
 	MyManageThread thread;
 	MyRenderer renderer;
@@ -100,6 +111,7 @@ class GameHarness {
 	int height;
 
 	GameHarness launch() {
+		controller = Robolectric.buildActivity(MainActivity.class);
 		activity = controller.setup().get();
 		thread = activity.mManageThread;
 		return this;
@@ -210,13 +222,55 @@ class GameHarness {
 		}
 	}
 
+	/** Row 0 becomes 0 0 2 0 4 5 on a board without lines, so swapping cells 2 and 3 clears three. */
+	void lineOfThreeAfterSwappingCells2And3() {
+		colourWithoutLines();
+		ContentObject[] c = thread.mMyGame.mMyContent.mContent;
+		c[1].setIndex(0);
+		c[3].setIndex(0);
+	}
+
+	/** Whether the board holds three or more of one colour in a row or column. */
+	static boolean hasLine(ContentObject[] c) {
+		for (int i = 0; i < 48; i++) {
+			int col = i % 6;
+			if (col < 4 && c[i].getIndex() == c[i + 1].getIndex() && c[i].getIndex() == c[i + 2].getIndex()) {
+				return true;
+			}
+			if (i < 36 && c[i].getIndex() == c[i + 6].getIndex() && c[i].getIndex() == c[i + 12].getIndex()) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	static boolean logged(String tag, String message) {
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+			if (item.msg.equals(message)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** A Random whose nextInt hands out 0, 1, 2, ... in turn, so refills are known. */
+	static Random counting() {
+		return new Random() {
+			private int mNext;
+
+			@Override
+			public int nextInt(int bound) {
+				return mNext++ % bound;
+			}
+		};
+	}
+
 	/** Stops the game thread's updates the way the app does when it leaves the screen. */
 	void close() {
-		if (activity != null && !activity.isFinishing()) {
+		if (activity != null) {
 			controller.pause();
-		}
-		if (thread != null) {
 			thread.setIsActive(false);
 		}
+		Global.rand = new Random(System.currentTimeMillis());
 	}
 }
