@@ -22,9 +22,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Runs MainActivity as a user does: launched by Robolectric, touches dispatched to its
- * MyGLSurfaceView in pixels, and the renderer driven as the GL thread would drive it, with a
- * recording GL10.
+ * Runs MainActivity as a user does: launched by Robolectric, touches dispatched through the
+ * activity to its MyGLSurfaceView in pixels, and the renderer driven as the GL thread would drive
+ * it, with a recording GL10.
  */
 class GameHarness {
 	/** One glDrawArrays call: the bound texture, the quad, its texture coordinates and colour. */
@@ -154,7 +154,7 @@ class GameHarness {
 		float py = (gameHeight() / 2f - y) / gameHeight() * height;
 		long now = SystemClock.uptimeMillis();
 		MotionEvent e = MotionEvent.obtain(now, now, action, px, py, 0);
-		activity.mGlSurfaceView.dispatchTouchEvent(e);
+		activity.dispatchTouchEvent(e);
 		e.recycle();
 	}
 
