@@ -189,6 +189,7 @@ public class GameManager {
 										Global.mainActivity.mSound[0], GOOD_VOLUME, GOOD_VOLUME, 0, 0, 1);
 							}});
 					}
+					mMyScore.setThisRensaInfo();
 					checkAndSaveBestScore();
 					mBaseTime = System.currentTimeMillis();
 				}
@@ -342,6 +343,7 @@ public class GameManager {
 	//ゲーム情報を初期状態にリセットする
 	public void resetGameInfo() {
 		// Best score and best chain are kept; this game's score and chain info are cleared.
+		mMyContent.resetTouchInfo();
 		mMyContent.resetAllContent();
 		mMyGameLife.setMaxLifePoint();
 		mMyGameState.setGameState(GameStateManager.START_WAIT);

@@ -156,21 +156,29 @@ public class JobsTest {
 		assertEquals(9, game.getGameLifePoint());
 	}
 
-	/** Life runs out after a clearing swap and eight, then one more, swaps that clear nothing. */
+	/** Life runs out after nine swaps that clear nothing, then one that clears a line of three or nothing. */
 	private void playToGameOver(boolean scoreOne) {
+		h.colourWithoutLines();
+		for (int i = 0; i < 9; i++) {
+			h.swap(0, 1);
+			h.waitGameState(GameStateManager.PREPARE);
+		}
 		if (scoreOne) {
 			Global.rand = GameHarness.counting();
 			h.lineOfThreeAfterSwappingCells2And3();
 			h.swap(2, 3);
-			h.waitGameState(GameStateManager.PREPARE);
-		}
-		h.colourWithoutLines();
-		for (int i = scoreOne ? 1 : 0; i < 9; i++) {
+		} else {
 			h.swap(0, 1);
-			h.waitGameState(GameStateManager.PREPARE);
 		}
-		h.swap(0, 1);
 		h.waitGameState(GameStateManager.GAMEOVER);
+	}
+
+	/** A new game has no pick left from the last one: a press above the board and a drag swap nothing. */
+	private void dragFromOutsideTheBoardSwapsNothing() {
+		ContentObject[] board = h.thread.mMyGame.mMyContent.mContent;
+		h.drag(0f, 1.3f, board[1].getX(), board[1].getY());
+		assertEquals(GameStateManager.PREPARE, h.thread.mMyGame.getGameState());
+		assertEquals(10, h.thread.mMyGame.getGameLifePoint());
 	}
 
 	@Test
@@ -180,6 +188,7 @@ public class JobsTest {
 		playToGameOver(true);
 		h.waitGameState(GameStateManager.RESULT_SHOW);
 		assertTrue(sounds().wasResourcePlayed(R.raw.gameover));
+		assertEquals(1, h.thread.mMyGame.getThisBestRensa());
 		assertEquals("1", h.activity.getFileData("bestscore.txt"));
 		assertEquals("1", h.activity.getFileData("bestrensa.txt"));
 		assertTrue(GameHarness.logged("ScoreCenter", "postScore com.lannodex.block_scoreboard1 1"));
@@ -195,12 +204,15 @@ public class JobsTest {
 		assertEquals(10, h.thread.mMyGame.getGameLifePoint());
 
 		h.waitGameState(GameStateManager.PREPARE);
+		dragFromOutsideTheBoardSwapsNothing();
 		playToGameOver(false);
 		h.waitGameState(GameStateManager.RESULT_SHOW);
 		assertEquals("1", h.activity.getFileData("bestscore.txt"));
 		h.tap(-0.4f, -0.6f);
 		assertEquals(ModeManager.MODE_GAME_TO_TITLE, mode());
 		h.waitMode(ModeManager.MODE_TITLE);
+		h.startGame();
+		dragFromOutsideTheBoardSwapsNothing();
 	}
 
 	@Test
