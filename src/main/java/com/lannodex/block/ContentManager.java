@@ -215,8 +215,8 @@ public class ContentManager {
 	}
 
 	/**
-	 * Expects mTouchSelectIndex to hold a valid cell. A neighbor is any flat index 1 or 6 away. It
-	 * returns -1 unless the touch is over a neighbor.
+	 * Expects mTouchSelectIndex to hold a valid cell. A neighbor is a flat index 1 away in the same
+	 * row, or 6 away. It returns -1 unless the touch is over a neighbor.
 	 */
 	public int checkTouchMoveContent(float glX, float glY) {
 		int changeIndex = -1;
@@ -224,7 +224,7 @@ public class ContentManager {
 		for (int i = 0; i < mYokoContentCount * mTateContentCount; i++){
 			if (((glX - mContent[i].getX()) * (glX - mContent[i].getX())) + ((glY - mContent[i].getY()) * (glY - mContent[i].getY())) <= (CONTENT_DURING / 2) * (CONTENT_DURING / 2)) {
 				if (i != mTouchSelectIndex) {
-					if (mTouchSelectIndex == i-1 || mTouchSelectIndex == i+1 || mTouchSelectIndex == i-mYokoContentCount || mTouchSelectIndex == i+mYokoContentCount) {
+					if (((mTouchSelectIndex == i-1 || mTouchSelectIndex == i+1) && mTouchSelectIndex / mYokoContentCount == i / mYokoContentCount) || mTouchSelectIndex == i-mYokoContentCount || mTouchSelectIndex == i+mYokoContentCount) {
 						mChangeSelectIndex = i;
 						changeIndex = i;
 

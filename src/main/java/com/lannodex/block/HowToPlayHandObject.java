@@ -45,15 +45,15 @@ public class HowToPlayHandObject extends Object {
 		// 移動アニメーションを終了させるまでの時間を操作する
 		--mMoveCount;
 		
-		// 更新後の数値が負の数（すでに目的地に到着）している場合
-		if(mMoveCount < 0)
+		// 更新後の数値が0以下（目的地に到着）している場合
+		if(mMoveCount <= 0)
 		{
 			// アニメーションを終了させる
 			fin = true;
 		}
 		
-		// This returns true first on call count+1, after count+1 steps have been added. For
-		// example, with count 10 it returns true on the 11th call.
+		// This returns true first on call count, after count steps have been added, with the hand
+		// on the goal. For example, with count 10 it returns true on the 10th call.
 		return fin;
 	}
 

@@ -363,8 +363,14 @@ public class MainActivity extends Activity
 		{
 			FileOutputStream fos;
 			fos = openFileOutput(strfilename, Context.MODE_PRIVATE);
-			fos.write(data.getBytes());
-			fos.close();
+			try
+			{
+				fos.write(data.getBytes());
+			}
+			finally
+			{
+				fos.close();
+			}
 			fRet = true;
 		}
 		catch (FileNotFoundException e)

@@ -50,7 +50,7 @@ public class MyManageThread extends Thread
 	public ModeManager mMyMode;
 	public GamenAlphaBase mMyAlpha;
 
-	private boolean mIsActive;
+	private volatile boolean mIsActive;
 	private boolean mIsShowPauseDialog;
 
 	private Handler mHandler = new Handler();

@@ -1828,7 +1828,9 @@ public class MyRenderer implements GLSurfaceView.Renderer
 
 		// Textures are loaded here, not in the empty onSurfaceCreated. GLSurfaceView calls
 		// onSurfaceChanged before the first onDrawFrame, so every texture id is set before any
-		// draw. This runs again on every size change and assigns new ids each time.
+		// draw. This runs again on every size change, deletes the textures loaded before and
+		// assigns new ids each time.
+		TextureManager.deleteAll(gl);
 		loadTextures(gl);
 	}
 

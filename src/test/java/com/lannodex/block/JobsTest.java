@@ -245,9 +245,11 @@ public class JobsTest {
 		ContentObject[] board = tutorial.mMyContent.mContent;
 		h.waitFor("arrows blink", () -> !tutorial.mArrow[0].getIsShow() && !tutorial.mArrow[1].getIsShow());
 		h.waitFor("hand on cell 8", () -> tutorial.getState() == HowToPlayStateManager.SHOW_COMMENT);
-		assertEquals(board[8].getX() + 0.1f, tutorial.mHand.getX(), 0.05f);
-		assertEquals(board[8].getY() - 0.1f, tutorial.mHand.getY(), 0.05f);
+		assertEquals(board[8].getX() + 0.1f, tutorial.mHand.getX(), 0.001f);
+		assertEquals(board[8].getY() - 0.1f, tutorial.mHand.getY(), 0.001f);
 		h.waitFor("swap of 8 and 2", () -> tutorial.getState() == HowToPlayStateManager.LEFTARROW_TENMETU);
+		assertEquals(board[2].getX() + 0.1f, tutorial.mHand.getX(), 0.001f);
+		assertEquals(board[2].getY() - 0.1f, tutorial.mHand.getY(), 0.001f);
 		assertEquals(0, board[2].getIndex());
 		assertEquals(1, board[8].getIndex());
 		assertTrue(board[0].getIsDelete() && board[1].getIsDelete() && board[2].getIsDelete());
