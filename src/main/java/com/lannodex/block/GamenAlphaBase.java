@@ -14,10 +14,10 @@ public class GamenAlphaBase {
 	public GamenAlphaBase() {
 		mBaseAlpha = new float[ARRAY_COUNT];
 		// GAMEN_TIPS is left at Java's default of 0.
-		mBaseAlpha[0] = 1;
-		mBaseAlpha[1] = 0;
-		mBaseAlpha[2] = 0;
-		mBaseAlpha[3] = 0;
+		mBaseAlpha[GAMEN_TITLE] = 1;
+		mBaseAlpha[GAMEN_GAME] = 0;
+		mBaseAlpha[GAMEN_BESTSCORE] = 0;
+		mBaseAlpha[GAMEN_HOWTOPLAY] = 0;
 	}
 	
 	/**

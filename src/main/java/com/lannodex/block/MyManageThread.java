@@ -82,30 +82,30 @@ public class MyManageThread extends Thread
 	}
 
 	/**
-	 * Fades move between layer indices: title 0, game 1, best score 2, how to play 3, tips 4. The
-	 * mode switches when updateAlpha returns true. The content update below uses the mode read at
-	 * the start, so a new screen first updates on the next step.
+	 * Fades move between the screens' alpha layers. The mode switches when updateAlpha returns
+	 * true. The content update below uses the mode read at the start, so a new screen first
+	 * updates on the next step.
 	 */
 	private void update()
 	{
 		int tmpMode = mMyMode.getMode();
 		if (tmpMode == ModeManager.MODE_TITLE_TO_GAME)
 		{
-			if (mMyAlpha.updateAlpha(0, 1))
+			if (mMyAlpha.updateAlpha(GamenAlphaBase.GAMEN_TITLE, GamenAlphaBase.GAMEN_GAME))
 			{
 				mMyMode.setMode(ModeManager.MODE_GAME);
 			}
 		}
 		else if (tmpMode == ModeManager.MODE_GAME_TO_TITLE)
 		{
-			if (mMyAlpha.updateAlpha(1, 0))
+			if (mMyAlpha.updateAlpha(GamenAlphaBase.GAMEN_GAME, GamenAlphaBase.GAMEN_TITLE))
 			{
 				mMyMode.setMode(ModeManager.MODE_TITLE);
 			}
 		}
 		else if (tmpMode == ModeManager.MODE_TITLE_TO_BESTSCORE)
 		{
-			if (mMyAlpha.updateAlpha(0, 2))
+			if (mMyAlpha.updateAlpha(GamenAlphaBase.GAMEN_TITLE, GamenAlphaBase.GAMEN_BESTSCORE))
 			{
 				mMyMode.setMode(ModeManager.MODE_BESTSCORE);
 			}
@@ -113,35 +113,35 @@ public class MyManageThread extends Thread
 		}
 		else if (tmpMode == ModeManager.MODE_BESTSCORE_TO_TITLE)
 		{
-			if (mMyAlpha.updateAlpha(2, 0))
+			if (mMyAlpha.updateAlpha(GamenAlphaBase.GAMEN_BESTSCORE, GamenAlphaBase.GAMEN_TITLE))
 			{
 				mMyMode.setMode(ModeManager.MODE_TITLE);
 			}
 		}
 		else if (tmpMode == ModeManager.MODE_TITLE_TO_HOWTOPLAY)
 		{
-			if (mMyAlpha.updateAlpha(0, 3))
+			if (mMyAlpha.updateAlpha(GamenAlphaBase.GAMEN_TITLE, GamenAlphaBase.GAMEN_HOWTOPLAY))
 			{
 				mMyMode.setMode(ModeManager.MODE_HOWTOPLAY);
 			}
 		}
 		else if (tmpMode == ModeManager.MODE_HOWTOPLAY_TO_TITLE)
 		{
-			if (mMyAlpha.updateAlpha(3, 0))
+			if (mMyAlpha.updateAlpha(GamenAlphaBase.GAMEN_HOWTOPLAY, GamenAlphaBase.GAMEN_TITLE))
 			{
 				mMyMode.setMode(ModeManager.MODE_TITLE);
 			}
 		}
 		else if (tmpMode == ModeManager.MODE_TITLE_TO_TIPS)
 		{
-			if (mMyAlpha.updateAlpha(0, 4))
+			if (mMyAlpha.updateAlpha(GamenAlphaBase.GAMEN_TITLE, GamenAlphaBase.GAMEN_TIPS))
 			{
 				mMyMode.setMode(ModeManager.MODE_TIPS);
 			}
 		}
 		else if (tmpMode == ModeManager.MODE_TIPS_TO_TITLE)
 		{
-			if (mMyAlpha.updateAlpha(4, 0))
+			if (mMyAlpha.updateAlpha(GamenAlphaBase.GAMEN_TIPS, GamenAlphaBase.GAMEN_TITLE))
 			{
 				mMyMode.setMode(ModeManager.MODE_TITLE);
 			}
@@ -517,8 +517,8 @@ public class MyManageThread extends Thread
 	{
 		// Sets the title and game layers directly instead of fading. The best score is checked
 		// only when leaving an actual game.
-		mMyAlpha.setBaseAlpha(0, 1.0f);
-		mMyAlpha.setBaseAlpha(1, 0.0f);
+		mMyAlpha.setBaseAlpha(GamenAlphaBase.GAMEN_TITLE, 1.0f);
+		mMyAlpha.setBaseAlpha(GamenAlphaBase.GAMEN_GAME, 0.0f);
 		mIsShowPauseDialog = false;
 		if (mMyMode.getMode() == ModeManager.MODE_GAME)
 		{

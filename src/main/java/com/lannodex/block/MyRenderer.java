@@ -96,44 +96,43 @@ public class MyRenderer implements GLSurfaceView.Renderer
 			index = 1;
 		}
 
-		// The modes are grouped so that modes 1 and 3, 4 and 6, 8 and 9, and 11 and 12 each draw
-		// the title plus one other screen in the same frame. Title is drawn first so the second
-		// screen lies on top. Each screen fades with its own getBaseAlpha slot. Modes 0, 2, 5, 7
-		// and 10 draw a single screen. A mode outside 0–12 draws only the cleared background.
-		if (mode == 0
-			|| mode == 1
-			|| mode == 3
-			|| mode == 4
-			|| mode == 6
-			|| mode == 8
-			|| mode == 9
-			|| mode == 12
-			|| mode == 11)
+		// Each fade mode draws the title plus the other screen in the same frame. Title is drawn
+		// first so the second screen lies on top. Each screen fades with its own getBaseAlpha slot.
+		// The other modes draw a single screen, and an unknown mode only the cleared background.
+		if (mode == ModeManager.MODE_TITLE
+			|| mode == ModeManager.MODE_TITLE_TO_GAME
+			|| mode == ModeManager.MODE_GAME_TO_TITLE
+			|| mode == ModeManager.MODE_TITLE_TO_BESTSCORE
+			|| mode == ModeManager.MODE_BESTSCORE_TO_TITLE
+			|| mode == ModeManager.MODE_TITLE_TO_HOWTOPLAY
+			|| mode == ModeManager.MODE_HOWTOPLAY_TO_TITLE
+			|| mode == ModeManager.MODE_TIPS_TO_TITLE
+			|| mode == ModeManager.MODE_TITLE_TO_TIPS)
 		{
 			renderTitle(gl, mode, index);
 		}
 
-		if (mode == 2 
-			|| mode == 1
-			|| mode == 3)
+		if (mode == ModeManager.MODE_GAME 
+			|| mode == ModeManager.MODE_TITLE_TO_GAME
+			|| mode == ModeManager.MODE_GAME_TO_TITLE)
 		{
 			renderGame(gl, mode, index);
 		}
-		if (mode == 5
-			|| mode == 4
-			|| mode == 6)
+		if (mode == ModeManager.MODE_BESTSCORE
+			|| mode == ModeManager.MODE_TITLE_TO_BESTSCORE
+			|| mode == ModeManager.MODE_BESTSCORE_TO_TITLE)
 		{
 			renderBestScore(gl, index);
 		}
-		if (mode == 7
-			|| mode == 9
-			|| mode == 8)
+		if (mode == ModeManager.MODE_HOWTOPLAY
+			|| mode == ModeManager.MODE_HOWTOPLAY_TO_TITLE
+			|| mode == ModeManager.MODE_TITLE_TO_HOWTOPLAY)
 		{
 			renderHowToPlay(gl, index);
 		}
-		if (mode == 10
-			|| mode == 12
-			|| mode == 11)
+		if (mode == ModeManager.MODE_TIPS
+			|| mode == ModeManager.MODE_TIPS_TO_TITLE
+			|| mode == ModeManager.MODE_TITLE_TO_TIPS)
 		{
 			renderTips(gl, index);
 		}
@@ -142,7 +141,7 @@ public class MyRenderer implements GLSurfaceView.Renderer
 	//タイトル画面を描画
 	private void renderTitle(GL10 gl, int mode, int index)
 	{
-		// Draws the title screen at base alpha slot 0. Each render method resets projection,
+		// Draws the title screen at its own base alpha slot. Each render method resets projection,
 		// modelview and blending itself, so any of them can run alone or after another one in the
 		// same frame.
 		TitleManager title = mManageThread.mMyTitle;
@@ -162,7 +161,7 @@ public class MyRenderer implements GLSurfaceView.Renderer
 		gl.glEnable(GL10.GL_BLEND);
 		gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 
-		float alpha = mManageThread.mMyAlpha.getBaseAlpha(0);
+		float alpha = mManageThread.mMyAlpha.getBaseAlpha(GamenAlphaBase.GAMEN_TITLE);
 
 		//背景（ゲームと同じ画像）
 		GraphicUtil.drawTexture(gl,
@@ -361,9 +360,8 @@ public class MyRenderer implements GLSurfaceView.Renderer
 	//ゲーム画面
 	private void renderGame(GL10 gl, int mode, int index)
 	{
-		// Draws the game screen at base alpha slot 1. gameState decides which extra layers are
-		// drawn. States 1, 3, 5, 6, 7, 9 and 10 add layers; any other state shows only the field,
-		// frame and HUD.
+		// Draws the game screen at its own base alpha slot. gameState decides which extra layers are
+		// drawn; the other states show only the field, frame and HUD.
 		GameManager MyGame = mManageThread.mMyGame;
 
 		gl.glMatrixMode(GL10.GL_PROJECTION);
@@ -379,7 +377,7 @@ public class MyRenderer implements GLSurfaceView.Renderer
 		gl.glEnable(GL10.GL_BLEND);
 		gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 
-		float alpha = mManageThread.mMyAlpha.getBaseAlpha(1);
+		float alpha = mManageThread.mMyAlpha.getBaseAlpha(GamenAlphaBase.GAMEN_GAME);
 
 		//背景
 		GraphicUtil.drawTexture(gl,
@@ -422,7 +420,7 @@ public class MyRenderer implements GLSurfaceView.Renderer
 			}
 
 			//ブロック消去時のブロック・エフェクト・星を描画
-			if (gameState == 5
+			if (gameState == GameStateManager.DELETE_CONTENT_PREPARE
 				&& MyGame.mMyContent.mContent[i].getIsDelete())
 			{
 				if (MyGame.mMyContent.getIsEffectOn())
@@ -448,7 +446,7 @@ public class MyRenderer implements GLSurfaceView.Renderer
 			}
 
 			//ブロックの消滅
-			if (gameState == 6
+			if (gameState == GameStateManager.DELETE_CONTENT
 				&& MyGame.mMyContent.mContent[i].getIsDelete())
 			{
 				GraphicUtil.drawTexture(gl,
@@ -474,12 +472,12 @@ public class MyRenderer implements GLSurfaceView.Renderer
 			}
 
 			//落下・再生成時のブロック
-			if ((gameState == 7
-				|| gameState == 1)
+			if ((gameState == GameStateManager.FALL_CONTENT
+				|| gameState == GameStateManager.START_FALL)
 				&& MyGame.mMyContent.mFallContent[i].getIsShow())
 			{
 				// Falling and regenerated blocks come from mFallContent, which uses the same
-				// indices as mContent. They are shown only in states 1 and 7.
+				// indices as mContent. They are shown only in START_FALL and FALL_CONTENT.
 				GraphicUtil.drawNumber2_2(gl,
 										  MyGame.mMyContent.mFallContent[i].getX(),
 										  MyGame.mMyContent.mFallContent[i].getY(),
@@ -493,10 +491,10 @@ public class MyRenderer implements GLSurfaceView.Renderer
 
 		//選択時のブロック白背景を描画
 		int selectIndex = MyGame.mMyContent.getTouchSelectIndex();
-		// A negative selectIndex means nothing is selected. The highlight is drawn only in state 3
+		// A negative selectIndex means nothing is selected. The highlight is drawn only in TOUCH_CONTENT
 		// and at 120% of the block size, so its edge shows around the block.
 		if (selectIndex >= 0
-			&& gameState == 3)
+			&& gameState == GameStateManager.TOUCH_CONTENT)
 		{
 			GraphicUtil.drawTexture(gl,
 									MyGame.mMyContent.mContent[selectIndex].getX(),
@@ -552,10 +550,10 @@ public class MyRenderer implements GLSurfaceView.Renderer
 		float fontColorG = 1.0f;
 		float fontColorB = 1.0f;
 		
-		// During a chain of 2 or more in states 5 and 6, the count turns yellow and this takes
+		// During a chain of 2 or more in the two delete states, the count turns yellow and this takes
 		// priority over the red warnings below.
-		if ((gameState == 6
-			|| gameState == 5)
+		if ((gameState == GameStateManager.DELETE_CONTENT
+			|| gameState == GameStateManager.DELETE_CONTENT_PREPARE)
 			&& MyGame.getRensa() > 1)
 		{
 			fontColorG = 1.0f;
@@ -698,8 +696,8 @@ public class MyRenderer implements GLSurfaceView.Renderer
 								  1.0f, 1.0f, 1.0f, alpha);
 
 		//連鎖数とライフ加算の描画
-		if (gameState == 6
-			|| gameState == 5)
+		if (gameState == GameStateManager.DELETE_CONTENT
+			|| gameState == GameStateManager.DELETE_CONTENT_PREPARE)
 		{
 			// A chain of 1 shows its own string from cell 0. Above 1 it shows the number plus the
 			// chain label. 0 or less shows nothing.
@@ -765,9 +763,9 @@ public class MyRenderer implements GLSurfaceView.Renderer
 			}
 		}
 		//メッセージを描画
-		if (gameState == 9)
+		if (gameState == GameStateManager.GAMEOVER)
 		{
-			// In state 9 a single centred message is drawn from cell 0 + index.
+			// In GAMEOVER a single centred message is drawn from cell 0 + index.
 			GraphicUtil.drawNumber8_2(gl,
 									  0.0f,
 									  0.0f,
@@ -779,7 +777,7 @@ public class MyRenderer implements GLSurfaceView.Renderer
 		}
 
 		//ダイアログを描画
-		if (gameState == 10)
+		if (gameState == GameStateManager.RESULT_SHOW)
 		{
 			//ダイアログ背景
 			GraphicUtil.drawTexture(gl,
@@ -792,7 +790,7 @@ public class MyRenderer implements GLSurfaceView.Renderer
 
 			//今回のスコア描画
 			int truthScore = MyGame.getThisScore();
-			// The result dialog, shown only in state 10. Every element is placed relative to
+			// The result dialog, shown only in RESULT_SHOW. Every element is placed relative to
 			// mThisScore or mBestScore, so moving those two moves the whole dialog.
 			GraphicUtil.drawNumber8_2(gl,
 									  MyGame.mResultDialog.mThisScore.getX(),
@@ -967,7 +965,7 @@ public class MyRenderer implements GLSurfaceView.Renderer
 	//ベストスコア画面
 	private void renderBestScore(GL10 gl, int index)
 	{
-		// Draws the best score screen at base alpha slot 2.
+		// Draws the best score screen at its own base alpha slot.
 		MyManageThread mng = mManageThread;
 		BestScoreManager BestScore = mManageThread.mMyBestScore;
 
@@ -984,7 +982,7 @@ public class MyRenderer implements GLSurfaceView.Renderer
 		gl.glEnable(GL10.GL_BLEND);
 		gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 
-		float alpha = mng.mMyAlpha.getBaseAlpha(2);
+		float alpha = mng.mMyAlpha.getBaseAlpha(GamenAlphaBase.GAMEN_BESTSCORE);
 
 		//背景
 		GraphicUtil.drawTexture(gl,
@@ -1161,9 +1159,8 @@ public class MyRenderer implements GLSurfaceView.Renderer
 	//あそびかた画面
 	private void renderHowToPlay(GL10 gl, int index)
 	{
-		// Draws the how-to-play screen at base alpha slot 3. Its states pair up with the game's: 5
-		// and 17 are selection, 9 and 20 are deletion, 10 and 21 are vanishing, and 11 and 22 are
-		// falling.
+		// Draws the how-to-play screen at its own base alpha slot. Each layer is drawn in a first
+		// step of the tutorial and in its chain step.
 		MyManageThread mng = mManageThread;
 		HowToPlayManager HowToPlay = mManageThread.mMyHowToPlay;
 
@@ -1180,7 +1177,7 @@ public class MyRenderer implements GLSurfaceView.Renderer
 		gl.glEnable(GL10.GL_BLEND);
 		gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 
-		float alpha = mng.mMyAlpha.getBaseAlpha(3);
+		float alpha = mng.mMyAlpha.getBaseAlpha(GamenAlphaBase.GAMEN_HOWTOPLAY);
 
 		//背景
 		GraphicUtil.drawTexture(gl,
@@ -1210,10 +1207,10 @@ public class MyRenderer implements GLSurfaceView.Renderer
 		float leftRightWakuAlpha = 0.7f;
 
 		//選択時のブロック白背景
-		if (gameState == 5
-			|| gameState == 17)
+		if (gameState == HowToPlayStateManager.SHOW_COMMENT
+			|| gameState == HowToPlayStateManager.WAIT_RENSA_DRAG_HAND)
 		{
-			// There is no negative-index guard here. In states 5 and 17, getTouchSelectIndex()
+			// There is no negative-index guard here. In these two states, getTouchSelectIndex()
 			// must already be a valid mContent index.
 			int selectIndex = HowToPlay.mMyContent.getTouchSelectIndex();
 			GraphicUtil.drawTexture(gl,
@@ -1242,8 +1239,8 @@ public class MyRenderer implements GLSurfaceView.Renderer
 			}
 
 			//ブロック消去時のブロック・エフェクト・星を描画
-			if ((gameState == 9
-				|| gameState == 20)
+			if ((gameState == HowToPlayStateManager.LEFTARROW_TENMETU
+				|| gameState == HowToPlayStateManager.RENSA_DELETE_CONTENT_PREPARE)
 				&& HowToPlay.mMyContent.mContent[i].getIsDelete())
 			{
 				// The deletion layers match the game's but are multiplied by the screen alpha, so
@@ -1269,8 +1266,8 @@ public class MyRenderer implements GLSurfaceView.Renderer
 			}
 
 			//ブロックの消滅
-			if ((gameState == 10
-				|| gameState == 21)
+			if ((gameState == HowToPlayStateManager.DELETE_CONTENT
+				|| gameState == HowToPlayStateManager.RENSA_DELETE_CONTENT)
 				&& HowToPlay.mMyContent.mContent[i].getIsDelete())
 			{
 				// The star offsets are the same as in the game: x -0.07, 0 and +0.07, and y 0,
@@ -1296,8 +1293,8 @@ public class MyRenderer implements GLSurfaceView.Renderer
 			}
 
 			//落下・再生成時のブロック
-			if ((gameState == 11
-					|| gameState == 22)
+			if ((gameState == HowToPlayStateManager.FALL_CONTENT
+					|| gameState == HowToPlayStateManager.RENSA_FALL_CONTENT)
 				&& HowToPlay.mMyContent.mFallContent[i].getIsShow())
 			{
 				GraphicUtil.drawNumber2_2(gl,
@@ -1432,8 +1429,8 @@ public class MyRenderer implements GLSurfaceView.Renderer
 								mHowToPlayString0Texture[index],
 								1.0f, 1.0f, 1.0f, alpha);
 
-		// The +1 display is drawn only in state 20, and only while getIsUpdatePlusY() is true.
-		if( gameState == 20
+		// The +1 display is drawn only in this state, and only while getIsUpdatePlusY() is true.
+		if( gameState == HowToPlayStateManager.RENSA_DELETE_CONTENT_PREPARE
 			&& HowToPlay.getIsUpdatePlusY() )
 		{
 			GraphicUtil.drawNumber4_4( gl,
@@ -1604,8 +1601,8 @@ public class MyRenderer implements GLSurfaceView.Renderer
 
 		//ポイント数を枠付きで描画
 		int maxRenga = HowToPlay.mMyContent.getMaxRensaCount();
-		// Points are shown only in state 10, not in the paired state 21.
-		if( gameState == 10 )
+		// Points are shown only in DELETE_CONTENT, not in RENSA_DELETE_CONTENT.
+		if( gameState == HowToPlayStateManager.DELETE_CONTENT )
 		{
 			for (int i = 0; i < maxRenga; i++)
 			{
@@ -1653,7 +1650,7 @@ public class MyRenderer implements GLSurfaceView.Renderer
 	}
 
 	/**
-	 * Draws the tips page at base alpha slot 4, with the page image chosen by language and page.
+	 * Draws the tips page at its own base alpha slot, with the page image chosen by language and page.
 	 */
 	private void renderTips(GL10 gl, int index)
 	{
@@ -1673,7 +1670,7 @@ public class MyRenderer implements GLSurfaceView.Renderer
 		gl.glEnable(GL10.GL_BLEND);
 		gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 
-		float alpha = mng.mMyAlpha.getBaseAlpha(4);
+		float alpha = mng.mMyAlpha.getBaseAlpha(GamenAlphaBase.GAMEN_TIPS);
 
 
 		//背景
