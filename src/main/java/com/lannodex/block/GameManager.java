@@ -89,7 +89,7 @@ public class GameManager {
 								// Posted to mHandler so playback runs on the thread that built
 								// this manager rather than on the caller of updateGame.
 								Global.mainActivity.mSePlayer.play(
-										Global.mainActivity.mSound[0], GOOD_VOLUME, GOOD_VOLUME, 0, 0, 1);
+										Global.mainActivity.mSound[MainActivity.GAMEOVER], GOOD_VOLUME, GOOD_VOLUME, 0, 0, 1);
 							}});
 					}
 					//ベストスコア、ベスト連鎖のチェック
@@ -114,7 +114,7 @@ public class GameManager {
         			mHandler.post(
         				new Runnable(){public void run(){
 	        				Global.mainActivity.mSePlayer.play(
-	        						Global.mainActivity.mSound[1], GOOD_VOLUME, GOOD_VOLUME, 0, 0, 1);
+	        						Global.mainActivity.mSound[MainActivity.GOOD], GOOD_VOLUME, GOOD_VOLUME, 0, 0, 1);
 	        			}});
         		}
         		//メインモード変更
@@ -186,7 +186,7 @@ public class GameManager {
 						mHandler.post(
 							new Runnable(){public void run(){
 								Global.mainActivity.mSePlayer.play(
-										Global.mainActivity.mSound[0], GOOD_VOLUME, GOOD_VOLUME, 0, 0, 1);
+										Global.mainActivity.mSound[MainActivity.GAMEOVER], GOOD_VOLUME, GOOD_VOLUME, 0, 0, 1);
 							}});
 					}
 					mMyScore.setThisRensaInfo();
@@ -219,10 +219,10 @@ public class GameManager {
 		// The files are written only for a new best, but the best score is sent on every call
 		// while it is above zero.
 		if ( mMyScore.checkIsBestScore() ) {
-			Global.mainActivity.WriteDataToFile("bestscore.txt", "" + mMyScore.getBestScore() );
+			Global.mainActivity.WriteDataToFile(MyManageThread.BESTSCORE_FILENAME, "" + mMyScore.getBestScore() );
 		}
 		if ( mMyScore.checkIsBestRensa() ) {
-			Global.mainActivity.WriteDataToFile("bestrensa.txt", "" + mMyScore.getBestRensa() );
+			Global.mainActivity.WriteDataToFile(MyManageThread.BESTRENSA_FILENAME, "" + mMyScore.getBestRensa() );
 		}
 		
 		if ( mMyScore.getBestScore() > 0 ) {
@@ -251,7 +251,7 @@ public class GameManager {
 					mHandler.post(
 						new Runnable(){public void run(){
 							Global.mainActivity.mSePlayer.play(
-									Global.mainActivity.mSound[2], 0.6f, 0.6f, 0, 0, 1);
+									Global.mainActivity.mSound[MainActivity.BUTTON], MyManageThread.BUTTON_VOLUME, MyManageThread.BUTTON_VOLUME, 0, 0, 1);
 						}});
 				}
 				resetGameInfo();  //ゲーム開始の準備
@@ -262,7 +262,7 @@ public class GameManager {
 					mHandler.post(
 						new Runnable(){public void run(){
 							Global.mainActivity.mSePlayer.play(
-									Global.mainActivity.mSound[2], 0.6f, 0.6f, 0, 0, 1);
+									Global.mainActivity.mSound[MainActivity.BUTTON], MyManageThread.BUTTON_VOLUME, MyManageThread.BUTTON_VOLUME, 0, 0, 1);
 						}});
 				}
 				fin = true;  //ゲーム終了の準備

@@ -52,9 +52,7 @@ public class TitleManager {
 	
 	
 	public TitleManager(float gamenHeightRev){
-		// Sized by CHANGE_COUNT, which must be at least TITLE_CONTENT_YOKO*TITLE_CONTENT_TATE, 20,
-		// or the grid loop runs past the end.
-		mTitleContent = new TitleContentObject[CHANGE_COUNT];
+		mTitleContent = new TitleContentObject[TITLE_CONTENT_YOKO*TITLE_CONTENT_TATE];
 		
 		mTitleBg = new Object(0.0f,0.0f,gamenHeightRev);
 		mTitleString = new Object(0.0f,0.5f,1.8f);
@@ -185,7 +183,7 @@ public class TitleManager {
 						nextIndex = getNextIndex(moveIndex);
 					}else{//左
 						moveIndex = mTitleContent[y*TITLE_CONTENT_YOKO+1].getIndex();
-						nextIndex = getNextIndex(moveIndex);;
+						nextIndex = getNextIndex(moveIndex);
 					}
 					for(int x =0 ; x < TITLE_CONTENT_YOKO ; x++){
 					if(y % 2 == 0){//右
@@ -364,10 +362,10 @@ public class TitleManager {
 			// Saves the choice, "1" for Japanese and "0" otherwise.
 			if(mIsJapanese){
 				mIsJapanese = false;
-				Global.mainActivity.WriteDataToFile("isJapanse.txt","0");
+				Global.mainActivity.WriteDataToFile(MyManageThread.ISJAPANESE_FILENAME,MyManageThread.FALSE);
 			}else{
 				mIsJapanese = true;
-				Global.mainActivity.WriteDataToFile("isJapanse.txt","1");
+				Global.mainActivity.WriteDataToFile(MyManageThread.ISJAPANESE_FILENAME,MyManageThread.TRUE);
 			}
 			touch = true;
 		}
@@ -386,7 +384,7 @@ public class TitleManager {
 				mSoundOn = false;
 			}else{
 				mSoundOn = true;
-				Global.mainActivity.mSePlayer.play(Global.mainActivity.mSound[2],1.0f,1.0f,0,0,1.0f);
+				Global.mainActivity.mSePlayer.play(Global.mainActivity.mSound[MainActivity.BUTTON],1.0f,1.0f,0,0,1.0f);
 
 			}
 			touch = true;
