@@ -82,7 +82,7 @@ public class ContentManager {
 			mUpWaku[i] = new ContentObject( ((float)i - 2) * CONTENT_DURING - (CONTENT_DURING/2), 4 * CONTENT_DURING, CONTENT_DURING, MAX_CONTENT_INDEX);
 			// The bottom frame is one cell below row 0 (-1.0 - 0.25 = -1.25). The top frame at 1.0
 			// is one cell above row 7, and fall pieces above it stay hidden.
-			mDownWaku[i] = new ContentObject( ((float)i - 2) * CONTENT_DURING - (CONTENT_DURING/2), (-4 * CONTENT_DURING) - (0.25f * 1), CONTENT_DURING, MAX_CONTENT_INDEX);
+			mDownWaku[i] = new ContentObject( ((float)i - 2) * CONTENT_DURING - (CONTENT_DURING/2), (-4 * CONTENT_DURING) - CONTENT_DURING, CONTENT_DURING, MAX_CONTENT_INDEX);
 		}
 		mGameWaku = new Object( 0, (mUpWaku[0].getY() + mDownWaku[0].getY()) / 2.0f, 2.52f ); 
 

@@ -7,15 +7,15 @@ package com.lannodex.block;
  */
 public class HowToPlayContentManager {
 	// 画面に表示させるコンテンツ
-	public ContentObject[] mContent = new ContentObject[8 * 6];
+	public ContentObject[] mContent = new ContentObject[TATE_CONTENT_COUNT * YOKO_CONTENT_COUNT];
 	// コンテンツの左壁
-	public ContentObject[] mLeftWaku = new ContentObject[8 + 2];
+	public ContentObject[] mLeftWaku = new ContentObject[TATE_CONTENT_COUNT + 2];
 	// コンテンツの右壁
-	public ContentObject[] mRightWaku = new ContentObject[8 + 2];
+	public ContentObject[] mRightWaku = new ContentObject[TATE_CONTENT_COUNT + 2];
 	// コンテンツの天井
-	public ContentObject[] mUpWaku = new ContentObject[6];
+	public ContentObject[] mUpWaku = new ContentObject[YOKO_CONTENT_COUNT];
 	// コンテンツの床
-	public ContentObject[] mDownWaku = new ContentObject[6];
+	public ContentObject[] mDownWaku = new ContentObject[YOKO_CONTENT_COUNT];
 	// ゲーム部分の枠
 	public Object mGameWaku;
 	// ダミー（タッチオブジェクトの表示に使う用）
@@ -24,7 +24,7 @@ public class HowToPlayContentManager {
 	public ContentObject mChangeSelectContent;
 	
 	// 消滅時に落ちてくるコンテンツ
-	public FallContentObject[] mFallContent = new FallContentObject[8 * 6];
+	public FallContentObject[] mFallContent = new FallContentObject[TATE_CONTENT_COUNT * YOKO_CONTENT_COUNT];
 	
 	// 通常時配列
 	private int[] mDefaultIndex = {
@@ -114,7 +114,7 @@ public class HowToPlayContentManager {
 				        = new FallContentObject(
 						CONTENT_DURING*(j-2)-(CONTENT_DURING/2),
 						CONTENT_DURING*(i-TATE_CONTENT_COUNT/2),
-						CONTENT_DURING, 6);
+						CONTENT_DURING, MAX_CONTENT_INDEX);
 			}
 		}
 		
@@ -126,13 +126,13 @@ public class HowToPlayContentManager {
 			mLeftWaku[i] = new ContentObject(
 					-0.7f,
 					CONTENT_DURING*(i-TATE_CONTENT_COUNT/2-1),
-					CONTENT_DURING, 6);
+					CONTENT_DURING, MAX_CONTENT_INDEX);
 			
 			// 右の壁
 			mRightWaku[i] = new ContentObject(
 					0.7f,
 					CONTENT_DURING*(i-TATE_CONTENT_COUNT/2-1),
-					CONTENT_DURING, 6);
+					CONTENT_DURING, MAX_CONTENT_INDEX);
 		}
 		
 		// コンテンツの天井や床の壁配置
@@ -142,13 +142,13 @@ public class HowToPlayContentManager {
 			 mUpWaku[i] = new ContentObject(
 					CONTENT_DURING*(i-2)-(CONTENT_DURING/2),
 					CONTENT_DURING*TATE_CONTENT_COUNT/2,
-					CONTENT_DURING, 6);
+					CONTENT_DURING, MAX_CONTENT_INDEX);
 			 
 			// 床
 			 mDownWaku[i] = new ContentObject(
 					CONTENT_DURING*(i-2)-(CONTENT_DURING/2),
 					CONTENT_DURING*(-TATE_CONTENT_COUNT/2-1),
-					CONTENT_DURING, 6);
+					CONTENT_DURING, MAX_CONTENT_INDEX);
 		}
 		
 		// ゲーム部分の枠配置
@@ -158,9 +158,9 @@ public class HowToPlayContentManager {
 		mTouchSelectContent = new ContentObject(mContent[0].getX(), mContent[0].getY(), mContent[0].getWidth(), 0, false);
 		mChangeSelectContent = new ContentObject(mContent[1].getX(), mContent[1].getY(), mContent[1].getWidth(), 0, false);
 		
-		mAllContentCount = 8 * 6;
-		mYokoContentCount = 6;
-		mTateContentCount = 8;
+		mAllContentCount = TATE_CONTENT_COUNT * YOKO_CONTENT_COUNT;
+		mYokoContentCount = YOKO_CONTENT_COUNT;
+		mTateContentCount = TATE_CONTENT_COUNT;
 		
 		mTouchSelectIndex = 0;
 		mChangeSelectIndex = 0;
@@ -722,10 +722,10 @@ public class HowToPlayContentManager {
 					// 下のコンテンツが無い場合は一番上の行のY座標に１ブロック分足す
 					else
 					{
-						// Slot 42+i is the top row of this column. At this point it still holds
-						// row 7's y of 0.6, because slot 7 can only be filled by later extras. The
-						// new cell therefore starts at 0.8, the ceiling row.
-						mFallContent[fallIndex*YOKO_CONTENT_COUNT+i].setY(mFallContent[42+i].getY()+CONTENT_DURING);
+						// The column's top slot still holds row 7's y of 0.6 here, because slot 7
+						// can only be filled by later extras. The new cell therefore starts at
+						// 0.8, the ceiling row.
+						mFallContent[fallIndex*YOKO_CONTENT_COUNT+i].setY(mFallContent[(TATE_CONTENT_COUNT-1)*YOKO_CONTENT_COUNT+i].getY()+CONTENT_DURING);
 						// リセット
 						isLastDelete = false;
 					}
