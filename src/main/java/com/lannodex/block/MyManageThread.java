@@ -438,7 +438,7 @@ public class MyManageThread extends Thread
 		if (tmpMode == ModeManager.MODE_TIPS)
 		{
 			// チップスでの処理
-			mMyTips.judgeTouchLefttNextButton(x, y);
+			mMyTips.judgeTouchLeftNextButton(x, y);
 			mMyTips.judgeTouchRightNextButton(x, y);
 			if (mMyTips.judgeTouchToTitleButton(x, y))
 			{

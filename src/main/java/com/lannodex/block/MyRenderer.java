@@ -633,10 +633,10 @@ public class MyRenderer implements GLSurfaceView.Renderer
 		}
 
 		//ポイント数を枠付きで描画
-		int maxRenga = MyGame.mMyContent.getMaxRensaCount();
+		int maxRensaCount = MyGame.mMyContent.getMaxRensaCount();
 		// mPointContent must hold at least getMaxRensaCount() entries. Only entries that are shown
 		// are drawn.
-		for (int i = 0; i < maxRenga; i++)
+		for (int i = 0; i < maxRensaCount; i++)
 		{
 			if (MyGame.mMyContent.mPointContent[i].getIsShow())
 			{
@@ -818,9 +818,9 @@ public class MyRenderer implements GLSurfaceView.Renderer
 											 4,
 											 1.0f, 1.0f, 1.0f, alpha);
 
-			// Holds getThisBestRensa(), this round's best chain count. It is drawn 0.25 below the
-			// score and labelled with chain cell 14 + index.
-			int bestScore = MyGame.getThisBestRensa();
+			// This round's best chain count is drawn 0.25 below the score and labelled with chain
+			// cell 14 + index.
+			int thisBestRensa = MyGame.getThisBestRensa();
 
 			GraphicUtil.drawNumbersRightSide(gl,
 											 MyGame.mResultDialog.mThisScore.getX() + 0.2f,
@@ -828,8 +828,8 @@ public class MyRenderer implements GLSurfaceView.Renderer
 											 MyGame.mResultDialog.mThisScore.getWidth() * 0.8f,
 											 MyGame.mResultDialog.mThisScore.getHeight() * 0.8f,
 											 mNumberTexture,
-											 bestScore,
-											 getDigit(bestScore),
+											 thisBestRensa,
+											 getDigit(thisBestRensa),
 											 1.0f, 1.0f, 1.0f, alpha);
 
 			GraphicUtil.drawNumber8_2(gl,
@@ -853,9 +853,7 @@ public class MyRenderer implements GLSurfaceView.Renderer
 									  1.0f, 1.0f, 1.0f, alpha);
 
 
-			// score is reused for the stored best score, so anything below this line sees the best
-			// score and not this round's score.
-			score = MyGame.getBestScore();
+			int bestScore = MyGame.getBestScore();
 
 			GraphicUtil.drawNumbersRightSide(gl,
 											 MyGame.mResultDialog.mBestScore.getX() + 0.2f,
@@ -863,8 +861,8 @@ public class MyRenderer implements GLSurfaceView.Renderer
 											 MyGame.mResultDialog.mBestScore.getWidth(),
 											 MyGame.mResultDialog.mBestScore.getHeight(),
 											 mNumberTexture,
-											 score,
-											 getDigit(score),
+											 bestScore,
+											 getDigit(bestScore),
 											 1.0f, 1.0f, 1.0f, alpha);
 			GraphicUtil.drawNumber8_2(gl,
 											 MyGame.mResultDialog.mBestScore.getX() + 0.4f,
@@ -966,7 +964,6 @@ public class MyRenderer implements GLSurfaceView.Renderer
 	private void renderBestScore(GL10 gl, int index)
 	{
 		// Draws the best score screen at its own base alpha slot.
-		MyManageThread mng = mManageThread;
 		BestScoreManager BestScore = mManageThread.mMyBestScore;
 
 		gl.glMatrixMode(GL10.GL_PROJECTION);
@@ -982,7 +979,7 @@ public class MyRenderer implements GLSurfaceView.Renderer
 		gl.glEnable(GL10.GL_BLEND);
 		gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 
-		float alpha = mng.mMyAlpha.getBaseAlpha(GamenAlphaBase.GAMEN_BESTSCORE);
+		float alpha = mManageThread.mMyAlpha.getBaseAlpha(GamenAlphaBase.GAMEN_BESTSCORE);
 
 		//背景
 		GraphicUtil.drawTexture(gl,
@@ -1037,7 +1034,7 @@ public class MyRenderer implements GLSurfaceView.Renderer
 		}
 
 		//ベストスコア
-		int bestScore = mng.mMyGame.getBestScore();
+		int bestScore = mManageThread.mMyGame.getBestScore();
 		GraphicUtil.drawNumbersRightSide(gl,
 										 BestScore.mBestScore.getX() + 0.4f,
 										 BestScore.mBestScore.getY(),
@@ -1097,16 +1094,16 @@ public class MyRenderer implements GLSurfaceView.Renderer
 		}
 
 		//ベスト連鎖数
-		bestScore = mng.mMyGame.getBestRensa();
-		// bestScore now holds the best chain count and is labelled with chain cell 14 + index.
+		// The best chain count is labelled with chain cell 14 + index.
+		int bestRensa = mManageThread.mMyGame.getBestRensa();
 		GraphicUtil.drawNumbersRightSide(gl,
 										 BestScore.mBestRensa.getX() + 0.4f,
 										 BestScore.mBestRensa.getY(),
 										 BestScore.mBestRensa.getWidth(),
 										 BestScore.mBestRensa.getHeight(),
 										 mNumberTexture,
-										 bestScore,
-										 getDigit(bestScore),
+										 bestRensa,
+										 getDigit(bestRensa),
 										 1.0f, 1.0f, 1.0f, alpha);
 		GraphicUtil.drawNumber8_2(gl,
 				
@@ -1161,7 +1158,6 @@ public class MyRenderer implements GLSurfaceView.Renderer
 	{
 		// Draws the how-to-play screen at its own base alpha slot. Each layer is drawn in a first
 		// step of the tutorial and in its chain step.
-		MyManageThread mng = mManageThread;
 		HowToPlayManager HowToPlay = mManageThread.mMyHowToPlay;
 
 		gl.glMatrixMode(GL10.GL_PROJECTION);
@@ -1177,7 +1173,7 @@ public class MyRenderer implements GLSurfaceView.Renderer
 		gl.glEnable(GL10.GL_BLEND);
 		gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 
-		float alpha = mng.mMyAlpha.getBaseAlpha(GamenAlphaBase.GAMEN_HOWTOPLAY);
+		float alpha = mManageThread.mMyAlpha.getBaseAlpha(GamenAlphaBase.GAMEN_HOWTOPLAY);
 
 		//背景
 		GraphicUtil.drawTexture(gl,
@@ -1600,11 +1596,11 @@ public class MyRenderer implements GLSurfaceView.Renderer
 		}
 
 		//ポイント数を枠付きで描画
-		int maxRenga = HowToPlay.mMyContent.getMaxRensaCount();
+		int maxRensaCount = HowToPlay.mMyContent.getMaxRensaCount();
 		// Points are shown only in DELETE_CONTENT, not in RENSA_DELETE_CONTENT.
 		if( gameState == HowToPlayStateManager.DELETE_CONTENT )
 		{
-			for (int i = 0; i < maxRenga; i++)
+			for (int i = 0; i < maxRensaCount; i++)
 			{
 				if (HowToPlay.mMyContent.mPointContent[i].getIsShow())
 				{
@@ -1654,7 +1650,6 @@ public class MyRenderer implements GLSurfaceView.Renderer
 	 */
 	private void renderTips(GL10 gl, int index)
 	{
-		MyManageThread mng = mManageThread;
 		TipsManager Tips = mManageThread.mMyTips;
 
 		gl.glMatrixMode(GL10.GL_PROJECTION);
@@ -1670,7 +1665,7 @@ public class MyRenderer implements GLSurfaceView.Renderer
 		gl.glEnable(GL10.GL_BLEND);
 		gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 
-		float alpha = mng.mMyAlpha.getBaseAlpha(GamenAlphaBase.GAMEN_TIPS);
+		float alpha = mManageThread.mMyAlpha.getBaseAlpha(GamenAlphaBase.GAMEN_TIPS);
 
 
 		//背景

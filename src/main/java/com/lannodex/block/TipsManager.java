@@ -53,7 +53,7 @@ public class TipsManager {
 		}
 	}
 
-	public void judgeTouchLefttNextButton(float glX,float glY){
+	public void judgeTouchLeftNextButton(float glX,float glY){
 		if(glX >= mLeftNextButton.getX() - mLeftNextButton.getWidth()/2.0f &&
 			glX <= mLeftNextButton.getX() + mLeftNextButton.getWidth()/2.0f &&
 			glY >= mLeftNextButton.getY() - mLeftNextButton.getHeight()/2.0f &&
