@@ -68,21 +68,21 @@ public class ContentManager {
 			for (int j = 0; j < YOKO_CONTENT_COUNT; j++) {
 				// Cell centers are 0.25 apart: column 0 sits at x -0.625 and column 5 at 0.625;
 				// row 0 at y -1.0 and row 7 at 0.75.
-				mContent[i * YOKO_CONTENT_COUNT + j] = new ContentObject( ((float)j - 2) * CONTENT_DURING - (CONTENT_DURING/2), ((float)i - 4) * CONTENT_DURING, CONTENT_DURING, rRand.nextInt(MAX_CONTENT_INDEX));
+				mContent[i * YOKO_CONTENT_COUNT + j] = new ContentObject( (j - 2) * CONTENT_DURING - (CONTENT_DURING/2), (i - 4) * CONTENT_DURING, CONTENT_DURING, rRand.nextInt(MAX_CONTENT_INDEX));
 				// MAX_CONTENT_INDEX is a color nextInt(MAX_CONTENT_INDEX) never returns; fall
 				// slots are set back to it whenever cleared.
-				mFallContent[i * YOKO_CONTENT_COUNT + j] = new FallContentObject( ((float)j - 2) * CONTENT_DURING - (CONTENT_DURING/2), ((float)i - 4) * CONTENT_DURING, CONTENT_DURING, MAX_CONTENT_INDEX);
+				mFallContent[i * YOKO_CONTENT_COUNT + j] = new FallContentObject( (j - 2) * CONTENT_DURING - (CONTENT_DURING/2), (i - 4) * CONTENT_DURING, CONTENT_DURING, MAX_CONTENT_INDEX);
 			}
 		}
 		for (int i = 0; i < TATE_CONTENT_COUNT + 2; i++) {
-			mLeftWaku[i] = new ContentObject( -3.5f * CONTENT_DURING, ((float)i - 5) * CONTENT_DURING, CONTENT_DURING, MAX_CONTENT_INDEX);
-			mRightWaku[i] = new ContentObject( 3.5f * CONTENT_DURING, ((float)i - 5) * CONTENT_DURING, CONTENT_DURING, MAX_CONTENT_INDEX);
+			mLeftWaku[i] = new ContentObject( -3.5f * CONTENT_DURING, (i - 5) * CONTENT_DURING, CONTENT_DURING, MAX_CONTENT_INDEX);
+			mRightWaku[i] = new ContentObject( 3.5f * CONTENT_DURING, (i - 5) * CONTENT_DURING, CONTENT_DURING, MAX_CONTENT_INDEX);
 		}
 		for (int i = 0; i < YOKO_CONTENT_COUNT; i++) {
-			mUpWaku[i] = new ContentObject( ((float)i - 2) * CONTENT_DURING - (CONTENT_DURING/2), 4 * CONTENT_DURING, CONTENT_DURING, MAX_CONTENT_INDEX);
+			mUpWaku[i] = new ContentObject( (i - 2) * CONTENT_DURING - (CONTENT_DURING/2), 4 * CONTENT_DURING, CONTENT_DURING, MAX_CONTENT_INDEX);
 			// The bottom frame is one cell below row 0 (-1.0 - 0.25 = -1.25). The top frame at 1.0
 			// is one cell above row 7, and fall pieces above it stay hidden.
-			mDownWaku[i] = new ContentObject( ((float)i - 2) * CONTENT_DURING - (CONTENT_DURING/2), (-4 * CONTENT_DURING) - CONTENT_DURING, CONTENT_DURING, MAX_CONTENT_INDEX);
+			mDownWaku[i] = new ContentObject( (i - 2) * CONTENT_DURING - (CONTENT_DURING/2), (-4 * CONTENT_DURING) - CONTENT_DURING, CONTENT_DURING, MAX_CONTENT_INDEX);
 		}
 		mGameWaku = new Object( 0, (mUpWaku[0].getY() + mDownWaku[0].getY()) / 2.0f, 2.52f ); 
 
@@ -101,8 +101,8 @@ public class ContentManager {
 		mChangeDeltaY = 0.00f;
 		// One row is 10 frames in the opening drop (0.25 / 10 = 0.025) and 11 frames in a refill
 		// (0.25 / 11).
-		mStartFallDeltaY = CONTENT_DURING / (float)START_FALL_COUNT;
-		mFallDeltaY = CONTENT_DURING / (float)FALL_COUNT;
+		mStartFallDeltaY = CONTENT_DURING / START_FALL_COUNT;
+		mFallDeltaY = CONTENT_DURING / FALL_COUNT;
 
 		mChangeCount = CHANGE_COUNT;
 		mFallCount = FALL_COUNT;
@@ -241,8 +241,8 @@ public class ContentManager {
 						mChangeSelectContent.setIndex( mContent[mChangeSelectIndex].getIndex() );
 						// Each sprite moves toward the other's cell over CHANGE_COUNT frames; a
 						// horizontal swap moves 0.025 per frame.
-						mChangeDeltaX = ( mContent[mTouchSelectIndex].getX() - mContent[mChangeSelectIndex].getX() ) / (float)CHANGE_COUNT;
-						mChangeDeltaY = ( mContent[mTouchSelectIndex].getY() - mContent[mChangeSelectIndex].getY() ) / (float)CHANGE_COUNT;
+						mChangeDeltaX = ( mContent[mTouchSelectIndex].getX() - mContent[mChangeSelectIndex].getX() ) / CHANGE_COUNT;
+						mChangeDeltaY = ( mContent[mTouchSelectIndex].getY() - mContent[mChangeSelectIndex].getY() ) / CHANGE_COUNT;
 						mChangeSelectContent.setIsShow(true);
 
 						mChangeCount = CHANGE_COUNT;

@@ -86,7 +86,7 @@ public class MainActivity extends Activity
 		Display display = wm.getDefaultDisplay();
 		// Screen height in units where the width is 2. For example, 1080x1920 gives 2 / 1080 *
 		// 1920 ≈ 3.56.
-		float gamenHeightRev = 2 / (float) display.getWidth() * (float) display.getHeight();
+		float gamenHeightRev = 2 / (float) display.getWidth() * display.getHeight();
 		mManageThread = new MyManageThread(gamenHeightRev);
 
 		// タイトルバーを削除
@@ -161,7 +161,7 @@ public class MainActivity extends Activity
 		toplayout.addView(mIconView);
 		LinearLayout middlelayout = new LinearLayout(this);
 		// Top padding is 29/40 of the screen height, for example 1920 px gives 1392 px.
-		middlelayout.setPadding(0, (int) (display.getHeight() / (float) 40 * 29), 0, 0);
+		middlelayout.setPadding(0, (int) (display.getHeight() / 40.0f * 29), 0, 0);
 		fl.addView(middlelayout);
 		LinearLayout bottomlayout = new LinearLayout(this);
 		bottomlayout.setGravity(Gravity.BOTTOM);
@@ -361,8 +361,7 @@ public class MainActivity extends Activity
 
 		try
 		{
-			FileOutputStream fos;
-			fos = openFileOutput(strfilename, Context.MODE_PRIVATE);
+			FileOutputStream fos = openFileOutput(strfilename, Context.MODE_PRIVATE);
 			try
 			{
 				fos.write(data.getBytes());

@@ -13,7 +13,7 @@ public class MyManageThread extends Thread
 	/**
 	 * 2 * 1600 / 900 ≈ 3.56, the height in width-2 units for a 900x1600 screen.
 	 */
-	public static final float GALLAXY_HEIGHT = TOUCH_WIDTH_BASE * 1600 / (float) 900;
+	public static final float GALLAXY_HEIGHT = TOUCH_WIDTH_BASE * 1600 / 900;
 	private static float mWidth;
 	private static float mHeight;
 	private static float mTouchWidth;
@@ -208,7 +208,7 @@ public class MyManageThread extends Thread
 	{
 		ReadBestScoreFile();// ベストスコア読み出し
 		ReadBestRensaFile();// ベスト連鎖読み出し
-		ReadBestJapaneseFile();// 日本語読み出し
+		ReadJapaneseFile();// 日本語読み出し
 		ReadSoundFile();
 
 		if (!mIsShowPauseDialog)
@@ -530,7 +530,6 @@ public class MyManageThread extends Thread
 
 	public void restartGame()
 	{
-		mMyMode.getMode();
 		// The mode is unchanged; the loop simply resumes where it was.
 		mIsShowPauseDialog = false;
 		mIsActive = true;
@@ -611,7 +610,7 @@ public class MyManageThread extends Thread
 	/***************************************************************************
 	 * ファイル読み込み系③
 	 ***************************************************************************/
-	private void ReadBestJapaneseFile()
+	private void ReadJapaneseFile()
 	{
 		String tmpJapanese = Global.mainActivity.getFileData(ISJAPANESE_FILENAME);
 		// No saved value defaults to Japanese. Any content other than "1" turns it off.
